@@ -1,0 +1,8 @@
+package app.circlemenu;
+
+public interface OnMenuClickListener {
+
+    void onMenuHidden();
+
+    void onItemClick(int i, String str);
+}
