@@ -1,0 +1,4 @@
+package app.circlemenu;
+
+public interface OnSingleViewClickListener {
+}

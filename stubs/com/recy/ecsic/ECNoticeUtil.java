@@ -1,0 +1,82 @@
+// Working replacement of the notice jar's ECNoticeUtil: the notice dialog, the age tips and the
+// floating menu (an app.circlemenu menu) that the notice module shows.
+package com.recy.ecsic;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.graphics.Bitmap;
+import android.text.Html;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.ViewGroup;
+
+import com.ec.union.ecu.pub.ECUnionSDK;
+
+import app.circlemenu.CircleMenuBuilder;
+import app.circlemenu.CircleMenuView;
+import app.circlemenu.MenuItem;
+import app.circlemenu.OnMenuClickListener;
+
+public class ECNoticeUtil {
+    private static final String TAG = "ECNoticeUtil";
+    private static final String ITEM_AD = "广告";
+    private static final String ITEM_PRIVACY = "隐私政策";
+    private static final String ITEM_MORE = "更多游戏";
+
+    /** The two flags are the notice jar's own; this replacement does not use them. */
+    public static void showDialog(Activity activity, String title, String subTitle, String content,
+            boolean flag1, boolean flag2, String confirmText) {
+        new AlertDialog.Builder(activity)
+                .setTitle(title)
+                .setMessage(TextUtils.concat(subTitle, "\n", Html.fromHtml(content, Html.FROM_HTML_MODE_LEGACY)))
+                .setPositiveButton(confirmText, null)
+                .show();
+    }
+
+    public static void showAgeTips(Activity activity, String age, String title, String content, String closeText) {
+        new AlertDialog.Builder(activity)
+                .setTitle(title)
+                .setMessage(Html.fromHtml(content.replace("@age", age), Html.FROM_HTML_MODE_LEGACY))
+                .setPositiveButton(closeText, null)
+                .show();
+    }
+
+    public static void showMenu(final Activity activity, boolean expanded, boolean showAd, boolean showPrivacy,
+            boolean showMore, final String title, final String subTitle, final String content,
+            final String confirmText, final String adPosId) {
+        CircleMenuBuilder builder = new CircleMenuBuilder(activity).setTextVisible(expanded);
+        if (showAd) {
+            builder.addItem(newItem(ITEM_AD));
+        }
+        if (showPrivacy) {
+            builder.addItem(newItem(ITEM_PRIVACY));
+        }
+        if (showMore) {
+            builder.addItem(newItem(ITEM_MORE));
+        }
+        CircleMenuView menu = builder.build();
+        menu.setOnMenuClickListener(new OnMenuClickListener() {
+            @Override
+            public void onMenuHidden() {
+                Log.i(TAG, "menu hidden");
+            }
+
+            @Override
+            public void onItemClick(int i, String str) {
+                if (ITEM_PRIVACY.equals(str)) {
+                    showDialog(activity, title, subTitle, content, false, false, confirmText);
+                } else if (ITEM_MORE.equals(str)) {
+                    ECUnionSDK.jumpSpecialArea(activity);
+                } else {
+                    Log.i(TAG, "ad item " + adPosId);
+                }
+            }
+        });
+        activity.addContentView(menu, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
+    }
+
+    private static MenuItem newItem(String title) {
+        return new MenuItem(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888), title);
+    }
+}
