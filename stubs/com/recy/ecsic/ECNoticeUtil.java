@@ -41,10 +41,11 @@ public class ECNoticeUtil {
                 .show();
     }
 
+    /** {@code expanded} is the notice jar's own; this replacement does not use it. */
     public static void showMenu(final Activity activity, boolean expanded, boolean showAd, boolean showPrivacy,
             boolean showMore, final String title, final String subTitle, final String content,
             final String confirmText, final String adPosId) {
-        CircleMenuBuilder builder = new CircleMenuBuilder(activity).setTextVisible(expanded);
+        CircleMenuBuilder builder = new CircleMenuBuilder(activity);
         if (showAd) {
             builder.addItem(newItem(ITEM_AD));
         }
