@@ -26,18 +26,19 @@ public class ECNoticeUtil {
     /** The two flags are the notice jar's own; this replacement does not use them. */
     public static void showDialog(Activity activity, String title, String subTitle, String content,
             boolean flag1, boolean flag2, String confirmText) {
-        new AlertDialog.Builder(activity)
-                .setTitle(title)
-                .setMessage(TextUtils.concat(subTitle, "\n", Html.fromHtml(content, Html.FROM_HTML_MODE_LEGACY)))
-                .setPositiveButton(confirmText, null)
-                .show();
+        show(activity, title, TextUtils.concat(subTitle, "\n", Html.fromHtml(content, Html.FROM_HTML_MODE_LEGACY)),
+                confirmText);
     }
 
     public static void showAgeTips(Activity activity, String age, String title, String content, String closeText) {
+        show(activity, title, Html.fromHtml(content.replace("@age", age), Html.FROM_HTML_MODE_LEGACY), closeText);
+    }
+
+    private static void show(Activity activity, String title, CharSequence message, String buttonText) {
         new AlertDialog.Builder(activity)
                 .setTitle(title)
-                .setMessage(Html.fromHtml(content.replace("@age", age), Html.FROM_HTML_MODE_LEGACY))
-                .setPositiveButton(closeText, null)
+                .setMessage(message)
+                .setPositiveButton(buttonText, null)
                 .show();
     }
 
