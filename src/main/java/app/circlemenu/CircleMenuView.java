@@ -65,6 +65,10 @@ public class CircleMenuView extends View {
         this.circleBackground = false;
         this.items = new ArrayList<>();
         this.itemBounds = new ArrayList<>();
+        int width = getResources().getDisplayMetrics().widthPixels;
+        int height = getResources().getDisplayMetrics().heightPixels;
+        this.screenRect = new RectF(0.0f, 0.0f, width, height);
+        init();
     }
 
     public CircleMenuView(Context context, int mode) {
@@ -108,6 +112,10 @@ public class CircleMenuView extends View {
         this.circleBackground = false;
         this.items = new ArrayList<>();
         this.itemBounds = new ArrayList<>();
+        int width = getResources().getDisplayMetrics().widthPixels;
+        int height = getResources().getDisplayMetrics().heightPixels;
+        this.screenRect = new RectF(0.0f, 0.0f, width, height);
+        init();
     }
 
     public CircleMenuView(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -127,6 +135,10 @@ public class CircleMenuView extends View {
         this.circleBackground = false;
         this.items = new ArrayList<>();
         this.itemBounds = new ArrayList<>();
+        int width = getResources().getDisplayMetrics().widthPixels;
+        int height = getResources().getDisplayMetrics().heightPixels;
+        this.screenRect = new RectF(0.0f, 0.0f, width, height);
+        init();
     }
 
     private float measureTextHeight(String name, Paint textPaint) {

@@ -16,6 +16,7 @@ import android.widget.FrameLayout;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -80,6 +81,13 @@ public class CircleMenuViewTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertNull(menu.getParent());
         assertEquals(List.of("hidden"), calls);
+    }
+
+    @Test
+    public void inflatedMenuDraws() {
+        CircleMenuView inflated = new CircleMenuView(RuntimeEnvironment.getApplication(), Robolectric.buildAttributeSet().build());
+        inflated.setItemList(List.of(new MenuItem(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888), "ad")));
+        inflated.draw(new Canvas(Bitmap.createBitmap(itemSize, itemSize, Bitmap.Config.ARGB_8888)));
     }
 
     @Test
