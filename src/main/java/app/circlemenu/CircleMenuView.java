@@ -65,9 +65,6 @@ public class CircleMenuView extends View {
         this.circleBackground = false;
         this.items = new ArrayList<>();
         this.itemBounds = new ArrayList<>();
-        int width = getResources().getDisplayMetrics().widthPixels;
-        int height = getResources().getDisplayMetrics().heightPixels;
-        this.screenRect = new RectF(0.0f, 0.0f, width, height);
         init();
     }
 
@@ -89,9 +86,6 @@ public class CircleMenuView extends View {
         this.items = new ArrayList<>();
         this.itemBounds = new ArrayList<>();
         this.mode = mode;
-        int width = getResources().getDisplayMetrics().widthPixels;
-        int height = getResources().getDisplayMetrics().heightPixels;
-        this.screenRect = new RectF(0.0f, 0.0f, width, height);
         init();
     }
 
@@ -112,9 +106,6 @@ public class CircleMenuView extends View {
         this.circleBackground = false;
         this.items = new ArrayList<>();
         this.itemBounds = new ArrayList<>();
-        int width = getResources().getDisplayMetrics().widthPixels;
-        int height = getResources().getDisplayMetrics().heightPixels;
-        this.screenRect = new RectF(0.0f, 0.0f, width, height);
         init();
     }
 
@@ -135,9 +126,6 @@ public class CircleMenuView extends View {
         this.circleBackground = false;
         this.items = new ArrayList<>();
         this.itemBounds = new ArrayList<>();
-        int width = getResources().getDisplayMetrics().widthPixels;
-        int height = getResources().getDisplayMetrics().heightPixels;
-        this.screenRect = new RectF(0.0f, 0.0f, width, height);
         init();
     }
 
@@ -222,6 +210,9 @@ public class CircleMenuView extends View {
     }
 
     private void init() {
+        int width = getResources().getDisplayMetrics().widthPixels;
+        int height = getResources().getDisplayMetrics().heightPixels;
+        this.screenRect = new RectF(0.0f, 0.0f, width, height);
         this.paint = new Paint();
         this.paint.setAntiAlias(true);
         this.paint.setStyle(Paint.Style.FILL);
