@@ -9,7 +9,7 @@ public class CircleMenuBuilder {
     private Context context;
     private List<MenuItem> items = new ArrayList<>();
     private int backgroundColor = 0;
-    private int mode = 3;
+    private int mode = CircleMenuView.MODE_FILLED;
     private boolean circleBackground;
     private int menuBackgroundColor=-1;
     private boolean textVisible;
@@ -21,7 +21,7 @@ public class CircleMenuBuilder {
         this.circleBackground = false;
         this.menuBackgroundColor = -1;
 
-        this.mode = 3;
+        this.mode = CircleMenuView.MODE_FILLED;
         this.context = context;
     }
 

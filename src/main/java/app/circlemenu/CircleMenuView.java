@@ -3,6 +3,7 @@ package app.circlemenu;
 import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PointF;
 import android.graphics.Rect;
@@ -50,7 +51,7 @@ public class CircleMenuView extends View {
 
     public CircleMenuView(Context context) {
         super(context);
-        this.mode = 4;
+        this.mode = MODE_RING;
         this.backgroundColor = 0xffffff;
         this.menuBackgroundColor = -1;
         this.itemWidth = dpToPx(50);
@@ -70,7 +71,7 @@ public class CircleMenuView extends View {
 
     public CircleMenuView(Context context, int mode) {
         super(context);
-        this.mode = 4;
+        this.mode = MODE_RING;
         this.backgroundColor = 0xffffff;
         this.menuBackgroundColor = -1;
         this.itemWidth = dpToPx(50);
@@ -91,7 +92,7 @@ public class CircleMenuView extends View {
 
     public CircleMenuView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        this.mode = 4;
+        this.mode = MODE_RING;
         this.backgroundColor = 0xffffff;
         this.menuBackgroundColor = -1;
         this.itemWidth = dpToPx(50);
@@ -111,7 +112,7 @@ public class CircleMenuView extends View {
 
     public CircleMenuView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        this.mode = 4;
+        this.mode = MODE_RING;
         this.backgroundColor = 0xffffff;
         this.menuBackgroundColor = -1;
         this.itemWidth = dpToPx(50);
@@ -167,7 +168,7 @@ public class CircleMenuView extends View {
                     badgeMargin = (float) this.gap;
                 }
                 if (this.textVisible) {
-                    this.paint.setColor(-1);
+                    this.paint.setColor(Color.WHITE);
                     this.paint.setTextSize((float) this.largeTextSize);
                     canvas.drawText(prism.badge, badgeX - (measureTextWidth(prism.getBadgeText(), this.paint) / 2.0f), badgeY + (measureTextHeight(prism.getBadgeText(), this.paint) / 2.0f), this.paint);
                 }
@@ -221,7 +222,7 @@ public class CircleMenuView extends View {
         this.fadeAnimator.setDuration(50);
         this.fadeAnimator.addListener(new MenuDismissListener(this));
         this.offsetY = 0.0f;
-        if (this.mode == 3) {
+        if (this.mode == MODE_FILLED) {
             this.startX = 0;
         } else {
             this.startX = 0;
@@ -255,11 +256,11 @@ public class CircleMenuView extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         switch (this.mode) {
-            case 3:
+            case MODE_FILLED:
                 drawBackground(canvas);
                 drawItems(canvas);
                 return;
-            case 4:
+            case MODE_RING:
                 drawBackground(canvas);
                 drawItems(canvas);
                 return;
@@ -277,7 +278,7 @@ public class CircleMenuView extends View {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         switch (event.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 for (int i = 0; i < this.itemBounds.size(); i++) {
                     if (this.menuClickListener != null && contains(new PointF(event.getX(), event.getY()), this.itemBounds.get(i))) {
                         this.menuClickListener.onItemClick(i, this.items.get(i).title);
@@ -293,7 +294,7 @@ public class CircleMenuView extends View {
 
     @Override
     protected void onWindowVisibilityChanged(int visibility) {
-        if (visibility == 8 && this.menuClickListener != null) {
+        if (visibility == GONE && this.menuClickListener != null) {
             this.menuClickListener.onMenuHidden();
         }
         super.onWindowVisibilityChanged(visibility);

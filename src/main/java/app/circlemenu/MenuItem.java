@@ -1,13 +1,14 @@
 package app.circlemenu;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 
 public class MenuItem {
     Bitmap icon;
     String title;
     String badge;
-    int textColor = 0xff000000;
-    int backgroundColor = 0xffffffff;
+    int textColor = Color.BLACK;
+    int backgroundColor = Color.WHITE;
 
     public MenuItem(Bitmap icon, String title) {
         this.icon = icon;
