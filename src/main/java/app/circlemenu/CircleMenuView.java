@@ -133,7 +133,7 @@ public class CircleMenuView extends View {
     private float measureTextHeight(String name, Paint textPaint) {
         Rect bounds = new Rect();
         textPaint.getTextBounds(name, 0, name.length(), bounds);
-        return ((float) bounds.height()) / 1.1f;
+        return bounds.height() / 1.1f;
     }
 
     private int dpToPx(float dp) {
@@ -145,37 +145,31 @@ public class CircleMenuView extends View {
         canvas.drawRect(this.screenRect, this.paint);
     }
 
-    private void drawItem(Canvas canvas, int itemSelected) {
-        float badgeMargin;
-        MenuItem prism = this.items.get(itemSelected);
-        if (prism.icon != null) {
-            float baseX = (float) (this.startX + (this.itemWidth / 2) + (this.itemWidth * itemSelected));
-            float baseY = this.offsetY + ((float) (this.itemHeight / 2));
-            float iconLeft = baseX - ((float) (this.itemWidth / 4));
-            float iconRight = baseX + ((float) (this.itemWidth / 4));
-            float iconSize = ((float) this.itemHeight) * 0.5f;
-            float textHeight = measureTextHeight(prism.getTitleText(), this.paint);
+    private void drawItem(Canvas canvas, int index) {
+        MenuItem item = this.items.get(index);
+        if (item.icon != null) {
+            float baseX = this.startX + (this.itemWidth / 2) + (this.itemWidth * index);
+            float baseY = this.offsetY + (this.itemHeight / 2);
+            float iconLeft = baseX - (this.itemWidth / 4);
+            float iconRight = baseX + (this.itemWidth / 4);
+            float iconSize = this.itemHeight * 0.5f;
+            float textHeight = measureTextHeight(item.getTitleText(), this.paint);
             // Icon and title are centred vertically together inside the item cell
-            float iconTop = (baseY - ((float) (this.itemHeight / 2))) + ((((((float) this.itemHeight) - iconSize) - textHeight) - ((float) this.spacing)) / 2.0f);
-            this.paint.setColor(prism.textColor);
-            canvas.drawBitmap(prism.icon, null, new RectF(iconLeft, iconTop, iconRight, iconTop + iconSize), this.paint);
-            if (!TextUtils.isEmpty(prism.badge) && !prism.badge.equals("0")) {
-                float badgeX = (((float) (this.itemWidth / 5)) + baseX) + ((float) this.iconPadding);
-                float badgeY = iconTop + ((float) this.iconPadding);
-                if (this.textVisible) {
-                    badgeMargin = ((float) this.spacing);
-                } else {
-                    badgeMargin = (float) this.gap;
-                }
+            float iconTop = (baseY - (this.itemHeight / 2)) + ((this.itemHeight - iconSize - textHeight - this.spacing) / 2.0f);
+            this.paint.setColor(item.textColor);
+            canvas.drawBitmap(item.icon, null, new RectF(iconLeft, iconTop, iconRight, iconTop + iconSize), this.paint);
+            if (!TextUtils.isEmpty(item.badge) && !item.badge.equals("0")) {
+                float badgeX = (this.itemWidth / 5) + baseX + this.iconPadding;
+                float badgeY = iconTop + this.iconPadding;
                 if (this.textVisible) {
                     this.paint.setColor(Color.WHITE);
-                    this.paint.setTextSize((float) this.largeTextSize);
-                    canvas.drawText(prism.badge, badgeX - (measureTextWidth(prism.getBadgeText(), this.paint) / 2.0f), badgeY + (measureTextHeight(prism.getBadgeText(), this.paint) / 2.0f), this.paint);
+                    this.paint.setTextSize(this.largeTextSize);
+                    canvas.drawText(item.badge, badgeX - (measureTextWidth(item.getBadgeText(), this.paint) / 2.0f), badgeY + (measureTextHeight(item.getBadgeText(), this.paint) / 2.0f), this.paint);
                 }
             }
-            this.paint.setColor(prism.textColor);
-            this.paint.setTextSize((float) this.smallTextSize);
-            canvas.drawText(prism.title, baseX - (measureTextWidth(prism.getTitleText(), this.paint) / 2.0f), (baseY + (iconSize / 2.0f)) + (measureTextHeight(prism.getTitleText(), this.paint) / 2.0f), this.paint);
+            this.paint.setColor(item.textColor);
+            this.paint.setTextSize(this.smallTextSize);
+            canvas.drawText(item.title, baseX - (measureTextWidth(item.getTitleText(), this.paint) / 2.0f), (baseY + (iconSize / 2.0f)) + (measureTextHeight(item.getTitleText(), this.paint) / 2.0f), this.paint);
         }
     }
 
@@ -198,12 +192,12 @@ public class CircleMenuView extends View {
             canvas.save();
             this.paint.setColor(this.menuBackgroundColor);
             if (this.circleBackground) {
-                canvas.drawCircle((float) (this.startX + (this.itemWidth * i) + (this.itemWidth / 2)), this.offsetY + ((float) (this.itemHeight / 2)), (float) (this.itemWidth / 2), this.paint);
+                canvas.drawCircle(this.startX + (this.itemWidth * i) + (this.itemWidth / 2), this.offsetY + (this.itemHeight / 2), this.itemWidth / 2, this.paint);
             } else {
                 this.paint.setColor(this.items.get(i).backgroundColor);
-                canvas.drawRect((float) (this.startX + (this.itemWidth * i)), this.offsetY, (float) ((this.startX + this.itemWidth) + (this.itemWidth * i)), this.offsetY + ((float) this.itemHeight), this.paint);
+                canvas.drawRect(this.startX + (this.itemWidth * i), this.offsetY, this.startX + this.itemWidth + (this.itemWidth * i), this.offsetY + this.itemHeight, this.paint);
             }
-            this.itemBounds.add(new RectF((float) (this.startX + (this.itemWidth * i)), this.offsetY, (float) ((this.startX + this.itemWidth) + (this.itemWidth * i)), this.offsetY + ((float) this.itemHeight)));
+            this.itemBounds.add(new RectF(this.startX + (this.itemWidth * i), this.offsetY, this.startX + this.itemWidth + (this.itemWidth * i), this.offsetY + this.itemHeight));
             this.paint.setColor(this.items.get(i).backgroundColor);
             drawItem(canvas, i);
         }
@@ -217,7 +211,7 @@ public class CircleMenuView extends View {
         this.paint = new Paint();
         this.paint.setAntiAlias(true);
         this.paint.setStyle(Paint.Style.FILL);
-        this.paint.setTextSize((float) spToPx(12.0f));
+        this.paint.setTextSize(spToPx(12.0f));
         this.fadeAnimator = ObjectAnimator.ofFloat(this, "alpha", 1.0f, 0.0f);
         this.fadeAnimator.setDuration(50);
         this.fadeAnimator.addListener(new MenuDismissListener(this));
@@ -305,8 +299,8 @@ public class CircleMenuView extends View {
         this.backgroundColor = backgroundColor;
     }
 
-    public void setCircleBg(boolean configBg) {
-        this.circleBackground = configBg;
+    public void setCircleBg(boolean circleBackground) {
+        this.circleBackground = circleBackground;
     }
 
     public void setItemList(List<MenuItem> itemList) {
