@@ -64,10 +64,10 @@ public class ECNoticeUtil {
             }
 
             @Override
-            public void onItemClick(int i, String str) {
-                if (ITEM_PRIVACY.equals(str)) {
+            public void onItemClick(int index, String itemTitle) {
+                if (ITEM_PRIVACY.equals(itemTitle)) {
                     showDialog(activity, title, subTitle, content, false, false, confirmText);
-                } else if (ITEM_MORE.equals(str)) {
+                } else if (ITEM_MORE.equals(itemTitle)) {
                     ECUnionSDK.jumpSpecialArea(activity);
                 } else {
                     Log.i(TAG, "ad item " + adPosId);

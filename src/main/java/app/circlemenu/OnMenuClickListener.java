@@ -4,5 +4,5 @@ public interface OnMenuClickListener {
 
     void onMenuHidden();
 
-    void onItemClick(int i, String str);
+    void onItemClick(int index, String itemTitle);
 }

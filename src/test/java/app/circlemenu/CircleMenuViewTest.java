@@ -47,8 +47,8 @@ public class CircleMenuViewTest {
             }
 
             @Override
-            public void onItemClick(int i, String str) {
-                calls.add(i + " " + str);
+            public void onItemClick(int index, String itemTitle) {
+                calls.add(index + " " + itemTitle);
             }
         });
         parent = new FrameLayout(context);
