@@ -548,12 +548,12 @@ public class AppActivity extends Cocos2dxActivity {
     }
 
     public static void pay() {
-        PayInfo amxPayInfo = new PayInfo();
+        PayInfo payInfo = new PayInfo();
         // 设置游戏方订单号
-        amxPayInfo.setCpOrderId(getOrderIdByTime());
+        payInfo.setCpOrderId(getOrderIdByTime());
         // 计费代码
-        amxPayInfo.setPayCode("test1");
-        ECUnionSDK.pay(mGameMainActivity, amxPayInfo, new IECEPayResultListener() {
+        payInfo.setPayCode("test1");
+        ECUnionSDK.pay(mGameMainActivity, payInfo, new IECEPayResultListener() {
             @Override
             public void onSuccess(PaymentResultInfo paymentResultInfo) {
                 Log.i(TAG, "pay onSuccess " + paymentResultInfo.toString());
@@ -572,13 +572,12 @@ public class AppActivity extends Cocos2dxActivity {
     }
 
     public static String getOrderIdByTime() {
-        SimpleDateFormat mFormat = new SimpleDateFormat("yyyyMMddhhmmssSSS");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddhhmmssSSS");
         SecureRandom secureRandom = new SecureRandom();
         int randomNum = secureRandom.nextInt() % 100000;
         if (randomNum < 0)
             randomNum = -randomNum;
-        String subFix = String.format("%s%05d", mFormat.format(new Date()), randomNum);
-        return subFix;
+        return String.format("%s%05d", dateFormat.format(new Date()), randomNum);
     }
 
     public static void checkMissingOrders() {
