@@ -33,7 +33,6 @@ public class CircleMenuView extends View {
     private int startX;
     private int iconPadding;
     private int spacing;
-    private final int gap;
 
     private int largeTextSize;
     private int smallTextSize;
@@ -59,7 +58,6 @@ public class CircleMenuView extends View {
         this.startX = 0;
         this.iconPadding = dpToPx(2);
         this.spacing = dpToPx(4);
-        this.gap = dpToPx(3);
         this.largeTextSize = spToPx(10);
         this.smallTextSize = spToPx(8);
         this.textVisible = false;
@@ -79,7 +77,6 @@ public class CircleMenuView extends View {
         this.startX = 0;
         this.iconPadding = dpToPx(2);
         this.spacing = dpToPx(4);
-        this.gap = dpToPx(3);
         this.largeTextSize = spToPx(10);
         this.smallTextSize = spToPx(8);
         this.textVisible = false;
@@ -100,7 +97,6 @@ public class CircleMenuView extends View {
         this.startX = 0;
         this.iconPadding = dpToPx(2);
         this.spacing = dpToPx(4);
-        this.gap = dpToPx(3);
         this.largeTextSize = spToPx(10);
         this.smallTextSize = spToPx(8);
         this.textVisible = false;
@@ -120,7 +116,6 @@ public class CircleMenuView extends View {
         this.startX = 0;
         this.iconPadding = dpToPx(2);
         this.spacing = dpToPx(4);
-        this.gap = dpToPx(3);
         this.largeTextSize = spToPx(10);
         this.smallTextSize = spToPx(8);
         this.textVisible = false;
