@@ -48,13 +48,13 @@ public class ECNoticeUtil {
             final String confirmText, final String adPosId) {
         CircleMenuBuilder builder = new CircleMenuBuilder(activity);
         if (showAd) {
-            builder.addItem(newItem(ITEM_AD));
+            builder.addItem(newItem(activity, ITEM_AD, 0xffe53935));
         }
         if (showPrivacy) {
-            builder.addItem(newItem(ITEM_PRIVACY));
+            builder.addItem(newItem(activity, ITEM_PRIVACY, 0xff1e88e5));
         }
         if (showMore) {
-            builder.addItem(newItem(ITEM_MORE));
+            builder.addItem(newItem(activity, ITEM_MORE, 0xff43a047));
         }
         CircleMenuView menu = builder.build();
         menu.setOnMenuClickListener(new OnMenuClickListener() {
@@ -78,7 +78,11 @@ public class ECNoticeUtil {
                 ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
-    private static MenuItem newItem(String title) {
-        return new MenuItem(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888), title);
+    /** Each item's icon is a solid square of its own colour, at the 25dp that the menu draws icons at. */
+    private static MenuItem newItem(Activity activity, String title, int color) {
+        int size = (int) (25 * activity.getResources().getDisplayMetrics().density + 0.5f);
+        Bitmap icon = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+        icon.eraseColor(color);
+        return new MenuItem(icon, title);
     }
 }
